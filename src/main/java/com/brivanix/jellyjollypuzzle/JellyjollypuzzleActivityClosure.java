@@ -1,0 +1,12 @@
+package com.brivanix.jellyjollypuzzle;
+
+class JellyjollypuzzleActivityClosure {
+    final JellyjollypuzzleActivity activity;
+
+    JellyjollypuzzleActivityClosure(JellyjollypuzzleActivity activity) {
+        this.activity = activity;
+    }
+
+    public void OnAdClicked() {
+    }
+}
