@@ -1,0 +1,10 @@
+package com.brivanix.jellyjollypuzzle;
+
+import android.graphics.Bitmap;
+
+public class BarGraphicObject extends BlockGraphic {
+
+	public BarGraphicObject(Bitmap bitmap) {
+		super(bitmap);
+	}
+}
