@@ -20,9 +20,13 @@ public class LimitedStageTest extends GameTestBase {
 	public void draggingOverBlocksOfOneKindDestroysThemScoresAndDropsNewBlocksIn() {
 		LimitedStage stage = (LimitedStage) openStage(true);
 		int[] p = pair(stage.blockNumber, true);
+		int kind = stage.blockNumber[p[0]][p[1]];
 		drag(stage.blockPosVec, p);
 
 		assertEquals(4, stage.score);
+		String screen = drawn();
+		assertTrue(screen.contains("drawable/block" + kind + "eff"));
+		assertTrue(screen.contains("text +2"));
 		assertEquals(0, vibrated());
 		for (int c = 0; c < 4; c += 2) {
 			assertTrue(stage.blockPosVec[p[c]][p[c + 1]].y < stage.stagemiddlebackY);
