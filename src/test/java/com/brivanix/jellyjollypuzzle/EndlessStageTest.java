@@ -26,7 +26,7 @@ public class EndlessStageTest extends GameTestBase {
 		assertEquals(4, stage.score);
 		assertEquals(bar - 3 + 4, stage.barPosVec.x, 0f);
 		frames(70);
-		LimitedStageTest.assertFullBoard(stage.blockPosVec, stage.blockSpeed, stage.stagemiddlebackY);
+		assertFullBoard(stage.blockPosVec, stage.blockSpeed, stage.stagemiddlebackY);
 
 		stage.barPosVec.x = -2;
 		drag(stage.blockPosVec, pair(stage.blockNumber, true));

@@ -2,7 +2,6 @@ package com.brivanix.jellyjollypuzzle;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +44,7 @@ public class GameActivityTest {
 		assertArrayEquals(new int[] {0, 0, 0, 0},
 				new int[] {cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3)});
 		cursor.close();
-		assertFalse(view.DBsound != 0 || view.DBvibrator != 0);
+		assertEquals(0, view.DBsound);
+		assertEquals(0, view.DBvibrator);
 	}
 }

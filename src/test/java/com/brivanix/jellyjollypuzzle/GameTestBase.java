@@ -1,5 +1,7 @@
 package com.brivanix.jellyjollypuzzle;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -10,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -27,7 +30,7 @@ abstract class GameTestBase {
 	void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.onTouchEvent(event);
+		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
 
@@ -70,6 +73,20 @@ abstract class GameTestBase {
 		}
 		Vector2D last = positions[cells[cells.length - 2]][cells[cells.length - 1]];
 		touch(MotionEvent.ACTION_UP, last.x + half, last.y + half);
+	}
+
+	/** Checks that every block has settled on a full 5 x 6 board whose top row is at {@code top}. */
+	static void assertFullBoard(Vector2D[][] positions, int[][] speeds, float top) {
+		for (int i = 0; i < 5; i++) {
+			float[] ys = new float[6];
+			for (int j = 0; j < 6; j++) {
+				assertEquals(0, speeds[i][j]);
+				assertEquals(96f * i, positions[i][j].x, 0f);
+				ys[j] = positions[i][j].y;
+			}
+			Arrays.sort(ys);
+			assertArrayEquals(new float[] {top, top + 96, top + 192, top + 288, top + 384, top + 480}, ys, 0f);
+		}
 	}
 
 	/** What one frame draws: the bitmaps, then each text. */

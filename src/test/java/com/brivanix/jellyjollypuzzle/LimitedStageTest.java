@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +34,6 @@ public class LimitedStageTest extends GameTestBase {
 		}
 		frames(70);
 		assertFullBoard(stage.blockPosVec, stage.blockSpeed, stage.stagemiddlebackY);
-	}
-
-	static void assertFullBoard(Vector2D[][] positions, int[][] speeds, float top) {
-		for (int i = 0; i < 5; i++) {
-			float[] ys = new float[6];
-			for (int j = 0; j < 6; j++) {
-				assertEquals(0, speeds[i][j]);
-				assertEquals(96f * i, positions[i][j].x, 0f);
-				ys[j] = positions[i][j].y;
-			}
-			Arrays.sort(ys);
-			assertArrayEquals(new float[] {top, top + 96, top + 192, top + 288, top + 384, top + 480}, ys, 0f);
-		}
 	}
 
 	@Test
