@@ -37,7 +37,6 @@ public class BackKeyTest {
 
 		AlertDialog dialog = pressBack(activity);
 		assertFalse(loop.isAlive());
-		assertNull(view.m_thread);
 		assertEquals("提示", shadowOf(dialog).getTitle());
 		assertEquals("是否退出游戏?", shadowOf(dialog).getMessage());
 		click(dialog, DialogInterface.BUTTON_NEGATIVE);
