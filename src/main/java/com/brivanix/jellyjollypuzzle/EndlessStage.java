@@ -666,30 +666,30 @@ public class EndlessStage implements IState {
                 if(blockSelsect[i][j]== true)
                 {
                     selectblockCnt++;
-                    // each block type adds to its own decimal digit
+                    // each block type adds to its own base-32 digit (at most 30 blocks, so no digit carries)
                     if(blockNumber[i][j]==1)
                     {
                         selectblocknum+=1;
                     }
                     if(blockNumber[i][j]==2)
                     {
-                        selectblocknum+=10;
+                        selectblocknum+=32;
                     }
                     if(blockNumber[i][j]==3)
                     {
-                        selectblocknum+=100;
+                        selectblocknum+=1024;
                     }
                     if(blockNumber[i][j]==4)
                     {
-                        selectblocknum+=1000;
+                        selectblocknum+=32768;
                     }
                     if(blockNumber[i][j]==5)
                     {
-                        selectblocknum+=10000;
+                        selectblocknum+=1048576;
                     }
                     if(blockNumber[i][j]==6)
                     {
-                        selectblocknum+=100000;
+                        selectblocknum+=33554432;
                     }
                     if(blockNumber[i][j] == 1)
                     {
@@ -723,7 +723,7 @@ public class EndlessStage implements IState {
 
         }
         // all selected blocks share one type
-        if(selectblockCnt==selectblocknum||selectblockCnt*10==selectblocknum||selectblockCnt*100==selectblocknum||selectblockCnt*1000==selectblocknum||selectblockCnt*10000==selectblocknum||100000*selectblockCnt==selectblocknum)
+        if(selectblockCnt==selectblocknum||selectblockCnt*32==selectblocknum||selectblockCnt*1024==selectblocknum||selectblockCnt*32768==selectblocknum||selectblockCnt*1048576==selectblocknum||33554432*selectblockCnt==selectblocknum)
         {
             blockdestory=true;
             if(selectblockCnt==1)

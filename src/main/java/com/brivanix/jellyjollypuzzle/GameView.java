@@ -112,6 +112,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				break;
 			}
 		}
+		cursor.close();
 		db.close();
 		
 		

@@ -491,15 +491,15 @@ if (gameOptionButtonclick) {
 					if (blockNumber[i][j] == 1)
 						selectblocknum += 1;
 					if (blockNumber[i][j] == 2)
-						selectblocknum += 1 * 10;
+						selectblocknum += 1 * 32;
 					if (blockNumber[i][j] == 3)
-						selectblocknum += 1 * 100;
+						selectblocknum += 1 * 1024;
 					if (blockNumber[i][j] == 4)
-						selectblocknum += 1 * 1000;
+						selectblocknum += 1 * 32768;
 					if (blockNumber[i][j] == 5)
-						selectblocknum += 1 * 10000;
+						selectblocknum += 1 * 1048576;
 					if (blockNumber[i][j] == 6)
-						selectblocknum += 1 * 100000;
+						selectblocknum += 1 * 33554432;
 
 					if (blockNumber[i][j] == 1)
 						blockGraphic[i][j].changeblock(AppManager.getInstance().getGameView().block1, false);
@@ -515,11 +515,11 @@ if (gameOptionButtonclick) {
 						blockGraphic[i][j].changeblock(AppManager.getInstance().getGameView().block6, false);							
 				} } }
 				if (selectblockCnt == selectblocknum
-						|| selectblockCnt * 10 == selectblocknum
-						|| selectblockCnt * 100 == selectblocknum
-						|| selectblockCnt * 1000 == selectblocknum
-				|| selectblockCnt * 10000 == selectblocknum
-						|| selectblockCnt * 100000 == selectblocknum) {
+						|| selectblockCnt * 32 == selectblocknum
+						|| selectblockCnt * 1024 == selectblocknum
+						|| selectblockCnt * 32768 == selectblocknum
+				|| selectblockCnt * 1048576 == selectblocknum
+						|| selectblockCnt * 33554432 == selectblocknum) {
 					//선택블록과 선택된값이 맞으면 부셔지게 됩니다.
 					blockdestory = true;
 					if (selectblockCnt == 1) {

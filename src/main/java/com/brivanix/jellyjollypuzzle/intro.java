@@ -8,15 +8,23 @@ import android.os.Message;
 
 public class intro extends Activity {
   
+	private Handler handler;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.intro);
 		isIntro();
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
 	
 	private void isIntro(){
-		Handler handler=new Handler(){
+		handler=new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				finish();
