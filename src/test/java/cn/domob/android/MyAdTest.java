@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J9: MyAd wraps a screen's content with the banner at the top or the bottom.
+// MyAd wraps a screen's content with the banner at the top or the bottom.
 @RunWith(RobolectricTestRunner.class)
 public class MyAdTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// J7: back stops the game loop and asks whether to quit.
+// Back stops the game loop and asks whether to quit.
 @RunWith(RobolectricTestRunner.class)
 public class BackKeyTest {
 	GameView view;

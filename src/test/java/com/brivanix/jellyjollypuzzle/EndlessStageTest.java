@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J5: Endless mode.
+// Endless mode.
 @RunWith(RobolectricTestRunner.class)
 public class EndlessStageTest extends GameTestBase {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J2: the game activity lays out the GameView with the banner at the bottom, and the view starts up.
+// The game activity lays out the GameView with the banner at the bottom, and the view starts up.
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J8: the surface starts the game loop, which steps the current state, and stops it again.
+// The surface starts the game loop, which steps the current state, and stops it again.
 @RunWith(RobolectricTestRunner.class)
 public class GameLoopTest extends GameTestBase {
 

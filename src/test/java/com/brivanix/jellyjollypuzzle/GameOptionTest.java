@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J6: the options overlay, in both modes.
+// The options overlay, in both modes.
 @RunWith(RobolectricTestRunner.class)
 public class GameOptionTest extends GameTestBase {
 

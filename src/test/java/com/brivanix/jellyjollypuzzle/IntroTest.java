@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-// J1: the launcher activity shows the logo for 2 s, then hands on to the game's main menu.
+// The launcher activity shows the logo for 2 s, then hands on to the game's main menu.
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J4: Limited mode.
+// Limited mode.
 @RunWith(RobolectricTestRunner.class)
 public class LimitedStageTest extends GameTestBase {
 

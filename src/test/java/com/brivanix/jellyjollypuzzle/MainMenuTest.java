@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J3: the main menu's Limited and Endless buttons.
+// The main menu's Limited and Endless buttons.
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest extends GameTestBase {
 
