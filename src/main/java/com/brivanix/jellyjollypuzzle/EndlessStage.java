@@ -273,10 +273,9 @@ public class EndlessStage implements IState {
             if(barPosVec.x<=(-1)*(barborder.getWidth()-barborder.getWidth()/5.2)){
                 if(AppManager.getInstance().getGameView().enddlesshDBScore < score)
                 {
-                    int endlessdlessnum = score;
                     SQLiteDatabase db = AppManager.getInstance().getGameView().m_dbmanager.getWritableDatabase();
-                    db.execSQL("UPDATE GameBoard set enddlessscore = "+endlessdlessnum+" WHERE enddlessscore = "+AppManager.getInstance().getGameView().enddlesshDBScore+";");
-                    AppManager.getInstance().getGameView().enddlesshDBScore = endlessdlessnum;
+                    db.execSQL("UPDATE GameBoard set enddlessscore = "+score+" WHERE enddlessscore = "+AppManager.getInstance().getGameView().enddlesshDBScore+";");
+                    AppManager.getInstance().getGameView().enddlesshDBScore = score;
 
                     db.close();
 

@@ -256,7 +256,7 @@ public class LimitedStage implements IState {
 					else if (blockPosVec[i][k].y - blockPosVec[i][j].y <= blockwidth) {
 						blockSpeed[i][j] = 0;
 						if (blockPosVec[i][k].y - blockPosVec[i][j].y < blockwidth)
-							blockPosVec[i][j].y = ((float)blockPosVec[i][k].y - blockwidth);
+							blockPosVec[i][j].y = blockPosVec[i][k].y - blockwidth;
 					}
 	}
 
@@ -491,15 +491,15 @@ if (gameOptionButtonclick) {
 					if (blockNumber[i][j] == 1)
 						selectblocknum += 1;
 					if (blockNumber[i][j] == 2)
-						selectblocknum += 1 * 32;
+						selectblocknum += 32;
 					if (blockNumber[i][j] == 3)
-						selectblocknum += 1 * 1024;
+						selectblocknum += 1024;
 					if (blockNumber[i][j] == 4)
-						selectblocknum += 1 * 32768;
+						selectblocknum += 32768;
 					if (blockNumber[i][j] == 5)
-						selectblocknum += 1 * 1048576;
+						selectblocknum += 1048576;
 					if (blockNumber[i][j] == 6)
-						selectblocknum += 1 * 33554432;
+						selectblocknum += 33554432;
 
 					if (blockNumber[i][j] == 1)
 						blockGraphic[i][j].changeblock(AppManager.getInstance().getGameView().block1, false);
@@ -543,9 +543,9 @@ if (gameOptionButtonclick) {
 								drawscore[i][j].EffectStartSetting(true, selectblockCnt, blockPosVec[i][j].x + blockwidth / 2 + blockwidth / 8 + blockwidth / 20, blockPosVec[i][j].y);//그림을 처리하는 부분입
 								}
 								rndnum = num.nextInt(blockRandomNum) + 1;
-								blockPosVec[i][j].x = (float) blockwidth * (float) i;
-								blockPosVec[i][j].y = ((float) 1 - (float) blockwidth
-										* (float) destroyblockCnt);
+								blockPosVec[i][j].x = blockwidth * i;
+								blockPosVec[i][j].y = 1 - blockwidth
+										* destroyblockCnt;
 							if (rndnum == 1) {
 									blockGraphic[i][j].changeblock(block1);
 									blockNumber[i][j] = 1;
