@@ -30,7 +30,7 @@ public class BlockDestroyEffect {
 
 	float copyX, copyY;
 
-	Random num = new Random();
+	Random random = new Random();
 
 	int blockwidth = AppManager.getInstance().getGameView().blockWidth / 2;
 	int blockheight = AppManager.getInstance().getGameView().blockWidth / 2;
@@ -155,7 +155,7 @@ public class BlockDestroyEffect {
 	public void Update() {
 		if (effect_start1 == true) {
 			if (blockAngel == true) {
-				angelblock = num.nextInt(10) + 1;
+				angelblock = random.nextInt(10) + 1;
 				blockAngel = false;
 			}
 
@@ -316,8 +316,8 @@ public class BlockDestroyEffect {
 	public void block1SpeedSet() {
 		StartPos.x = setblock1_Vec.x;
 		StartPos.y = setblock1_Vec.y;
-		FlyPos.x = num.nextInt(320) + 1;
-		FlyPos.y = num.nextInt(480) + 1;
+		FlyPos.x = random.nextInt(320) + 1;
+		FlyPos.y = random.nextInt(480) + 1;
 
 		StartSubFinish = StartPos.sub(FlyPos);
 		dot = StartSubFinish.x * 1.0f + StartSubFinish.y * 0.0f;
@@ -354,8 +354,8 @@ public class BlockDestroyEffect {
 	public void block2SpeedSet() {
 		StartPos.x = setblock2_Vec.x;
 		StartPos.y = setblock2_Vec.y;
-		FlyPos.x = num.nextInt(320) + 1;
-		FlyPos.y = num.nextInt(480) + 1;
+		FlyPos.x = random.nextInt(320) + 1;
+		FlyPos.y = random.nextInt(480) + 1;
 
 		StartSubFinish = StartPos.sub(FlyPos);
 		dot = StartSubFinish.x * 1.0f + StartSubFinish.y * 0.0f;
@@ -391,8 +391,8 @@ public class BlockDestroyEffect {
 	public void block3SpeedSet() {
 		StartPos.x = setblock3_Vec.x;
 		StartPos.y = setblock3_Vec.y;
-		FlyPos.x = num.nextInt(320) + 1;
-		FlyPos.y = num.nextInt(480) + 1;
+		FlyPos.x = random.nextInt(320) + 1;
+		FlyPos.y = random.nextInt(480) + 1;
 
 		StartSubFinish = StartPos.sub(FlyPos);
 		dot = StartSubFinish.x * 1.0f + StartSubFinish.y * 0.0f;
@@ -428,8 +428,8 @@ public class BlockDestroyEffect {
 	public void block4SpeedSet() {
 		StartPos.x = setblock4_Vec.x;
 		StartPos.y = setblock4_Vec.y;
-		FlyPos.x = num.nextInt(320) + 1;
-		FlyPos.y = num.nextInt(480) + 1;
+		FlyPos.x = random.nextInt(320) + 1;
+		FlyPos.y = random.nextInt(480) + 1;
 
 		StartSubFinish = StartPos.sub(FlyPos);
 		dot = StartSubFinish.x * 1.0f + StartSubFinish.y * 0.0f;

@@ -64,7 +64,7 @@ public class EndlessStage implements IState {
     int arrayX;
     int arrayY;
 
-    Random num;
+    Random random;
     //read,set
     int gameTime;
     int timeLoop;
@@ -133,7 +133,7 @@ public class EndlessStage implements IState {
         arrayX = AppManager.getInstance().getGameView().blockWidthcnt;
         arrayY = AppManager.getInstance().getGameView().blockWidthcnt+1;
 
-        num = new Random();
+        random = new Random();
         gameTime = 0;
         timeLoop = 0;
         timeleveling =25;
@@ -170,7 +170,7 @@ public class EndlessStage implements IState {
                 drawscore[i][j] = new DrawScore();
                 blockSelsect[i][j] = false;
                 blockeff[i][j] = new BlockDestroyEffect(0, 0);
-                rndnum = num.nextInt(blockRandomNum) + 1;
+                rndnum = random.nextInt(blockRandomNum) + 1;
                 if(rndnum == 1)
                 {
                     blockGraphic[i][j] = new BlockGraphic(block1);
@@ -271,11 +271,11 @@ public class EndlessStage implements IState {
             timeLoop=0;
             barPosVec.x -= 3;
             if(barPosVec.x<=(-1)*(barborder.getWidth()-barborder.getWidth()/5.2)){
-                if(AppManager.getInstance().getGameView().enddlesshDBScore < score)
+                if(AppManager.getInstance().getGameView().endlessDBScore < score)
                 {
                     SQLiteDatabase db = AppManager.getInstance().getGameView().m_dbmanager.getWritableDatabase();
-                    db.execSQL("UPDATE GameBoard set enddlessscore = "+score+" WHERE enddlessscore = "+AppManager.getInstance().getGameView().enddlesshDBScore+";");
-                    AppManager.getInstance().getGameView().enddlesshDBScore = score;
+                    db.execSQL("UPDATE GameBoard set enddlessscore = "+score+" WHERE enddlessscore = "+AppManager.getInstance().getGameView().endlessDBScore+";");
+                    AppManager.getInstance().getGameView().endlessDBScore = score;
 
                     db.close();
 
@@ -396,7 +396,7 @@ public class EndlessStage implements IState {
         DecimalFormat endscoreformat = new DecimalFormat("#,###,###"); // 처음숫자단위,구분자 단위,소숫점아래 점수까짖량
         String endgamescore = endscoreformat.format(score);
 
-        int endhighgamescore = AppManager.getInstance().getGameView().enddlesshDBScore;
+        int endhighgamescore = AppManager.getInstance().getGameView().endlessDBScore;
 
 
         DecimalFormat endhighgamescoreformat = new DecimalFormat("#,###,###"); // 처음숫자단위,구분자 단위,소숫점아래 점수까짖량
@@ -774,7 +774,7 @@ public class EndlessStage implements IState {
                         {
                             drawscore[i][j].EffectStartSetting(true,selectblockCnt,blockPosVec[i][j].x+blockwidth/2 + blockwidth/8 + blockwidth/20,blockPosVec[i][j].y);
                         }
-                        rndnum = num.nextInt(blockRandomNum) + 1;
+                        rndnum = random.nextInt(blockRandomNum) + 1;
                         blockPosVec[i][j].x=blockwidth*i;
                         blockPosVec[i][j].y=1-blockwidth*k;
                         if(rndnum == 1)

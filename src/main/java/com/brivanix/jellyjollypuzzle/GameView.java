@@ -25,7 +25,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public int DBsound;
 	public int DBvibrator;
-	public int enddlesshDBScore;
+	public int endlessDBScore;
 	public int limitedDBScore;
 	
 	public int blockWidthcnt = 5;
@@ -103,7 +103,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			if(cursor.moveToNext())
 			{
 				limitedDBScore = cursor.getInt(0);
-				enddlesshDBScore = cursor.getInt(1);
+				endlessDBScore = cursor.getInt(1);
 				DBvibrator = cursor.getInt(2);
 				DBsound = cursor.getInt(3);
 			}

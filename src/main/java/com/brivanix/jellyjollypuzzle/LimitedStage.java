@@ -50,7 +50,7 @@ public class LimitedStage implements IState {
 	boolean gamefinish;	boolean homeButtonclick;
 	boolean resumebuttonclick;
 	ResultGraphic resultGraphic; // 결과 그래픽
-	Random num;
+	Random random;
 	int gameTime;
 	int timeLoop;
 	int timeleveling;
@@ -108,7 +108,7 @@ public class LimitedStage implements IState {
 		// 배열의 수
 		arrayX = AppManager.getInstance().getGameView().blockWidthcnt;
 		arrayY = AppManager.getInstance().getGameView().blockWidthcnt + 1;
-		num = new Random();
+		random = new Random();
 		gameTime = 0;
 		timeLoop = 0;
 		timeleveling = 25;
@@ -136,7 +136,7 @@ public class LimitedStage implements IState {
 				blockSelsect[i][j] = false;
 				blockeff[i][j] = new BlockDestroyEffect(0.0F, 0.0F);
 				
-				rndnum = num.nextInt(blockRandomNum) + 1;
+				rndnum = random.nextInt(blockRandomNum) + 1;
 				// 블록 숫자
 				drawscore[i][j] = new DrawScore();
 				if (rndnum == 1) {
@@ -542,7 +542,7 @@ if (gameOptionButtonclick) {
 								if(selectblockCnt<=30){
 								drawscore[i][j].EffectStartSetting(true, selectblockCnt, blockPosVec[i][j].x + blockwidth / 2 + blockwidth / 8 + blockwidth / 20, blockPosVec[i][j].y);//그림을 처리하는 부분입
 								}
-								rndnum = num.nextInt(blockRandomNum) + 1;
+								rndnum = random.nextInt(blockRandomNum) + 1;
 								blockPosVec[i][j].x = blockwidth * i;
 								blockPosVec[i][j].y = 1 - blockwidth
 										* destroyblockCnt;
