@@ -325,11 +325,11 @@ public class EndlessStage implements IState {
 
             }
         }
-        for(int k=0;k<5;k++)
+        for(int k=0;k<arrayX;k++)
         {		//y=i x=k
-            for(int i=0;i<6;i++)
+            for(int i=0;i<arrayY;i++)
             {
-                for(int j=0;j<6;j++)
+                for(int j=0;j<arrayY;j++)
                 {
                     if(blockPosVec[k][i] != blockPosVec[k][j])
                     {
@@ -500,9 +500,9 @@ public class EndlessStage implements IState {
             }
             if(gameOptionButtonclick==false&&gamefinish==false)
             {
-                for(int i=0;i<5;i++)
+                for(int i=0;i<arrayX;i++)
                 {
-                    for(int j=0;j<6;j++)//i=x j=y
+                    for(int j=0;j<arrayY;j++)//i=x j=y
                     {
                         if(blockSpeed[i][j]==0)
                         {
@@ -558,9 +558,9 @@ public class EndlessStage implements IState {
             float y = event.getY();
             if(gameOptionButtonclick==false&&gamefinish==false)
             {
-                for(int i=0;i<5;i++)
+                for(int i=0;i<arrayX;i++)
                 {
-                    for(int j=0;j<6;j++)//i=x j=y
+                    for(int j=0;j<arrayY;j++)//i=x j=y
                     {
                         if(blockSelsect[i][j]==false&&blockSpeed[i][j]==0)
                         {
@@ -658,9 +658,9 @@ public class EndlessStage implements IState {
         int selectblockCnt=0;
         int selectblocknum=0;
         boolean blockdestory=false;
-        for(int i =0;i<5;i++)
+        for(int i =0;i<arrayX;i++)
         {
-            for(int j=0;j<6;j++)
+            for(int j=0;j<arrayY;j++)
             {
                 if(blockSelsect[i][j]== true)
                 {
@@ -761,11 +761,11 @@ public class EndlessStage implements IState {
 
             }
 
-            for(int i=0;i<5;i++)
+            for(int i=0;i<arrayX;i++)
             {
                 int j=0;
                 int k=0;
-                for(k=0;j<6;j++)
+                for(k=0;j<arrayY;j++)
                 {
                     if(blockSelsect[i][j]==true)
                     {
@@ -815,9 +815,9 @@ public class EndlessStage implements IState {
                 }
             }
         }
-        for(int i =0;i<5;i++)
+        for(int i =0;i<arrayX;i++)
         {
-            for(int j=0;j<6;j++)
+            for(int j=0;j<arrayY;j++)
             {
                 blockSelsect[i][j]= false;
             }

@@ -246,9 +246,9 @@ public class LimitedStage implements IState {
 					}
 				}
 			}
-		for (int i = 0; i < 5; i++)
-			for (int j = 0; j < 6; j++)
-				for (int k = 0; k < 6; k++)
+		for (int i = 0; i < arrayX; i++)
+			for (int j = 0; j < arrayY; j++)
+				for (int k = 0; k < arrayY; k++)
 					// 블럭간의 충돌 체크를 하는부분입니다 -
 					if (blockPosVec[i][j] == blockPosVec[i][k]
 							|| blockPosVec[i][j].y >= blockPosVec[i][k].y)
@@ -382,8 +382,8 @@ public class LimitedStage implements IState {
 			} //그래픽 결과 처리 끝
 			
 			if (!gameOptionButtonclick && !gamefinish) {
-			for (int i = 0; i < 5; i++)
-				for (int j = 0; j < 6; j++) {
+			for (int i = 0; i < arrayX; i++)
+				for (int j = 0; j < arrayY; j++) {
 					if (blockSpeed[i][j] == 0
 							&& (blockPosVec[i][j].x + 8) < x
 							&& x < (blockPosVec[i][j].x + blockwidth - 8)
@@ -414,8 +414,8 @@ public class LimitedStage implements IState {
 				float x = event.getX();
 				float y = event.getY();
 			if (!gameOptionButtonclick&&!gamefinish) {
-					for (int i = 0; i < 5; i++)
-				for (int j = 0; j < 6; j++) {
+					for (int i = 0; i < arrayX; i++)
+				for (int j = 0; j < arrayY; j++) {
 					if (blockSelsect[i][j] == false
 							&& blockSpeed[i][j] == 0
 							&& (blockPosVec[i][j].x + 8) < x
@@ -483,8 +483,8 @@ if (gameOptionButtonclick) {
 		//선택된 블록 넘버
 		boolean blockdestory = false;
 		//블록이 파괴되었는지 안되었는지 판별하는 블리안변수
-		for (int i = 0; i < 5; i++) {
-			for (int j = 0; j < 6; j++) {
+		for (int i = 0; i < arrayX; i++) {
+			for (int j = 0; j < arrayY; j++) {
 				//세로 가로의 블록이 선택이되었는지 안되었는지 확인하고 체크합니다
 				if (blockSelsect[i][j] == true) {
 					selectblockCnt++;
@@ -534,9 +534,9 @@ if (gameOptionButtonclick) {
 						}
 						score = score + selectblockCnt * 100;
 					}
-					for (int i = 0; i < 5; i++) {
+					for (int i = 0; i < arrayX; i++) {
 						int destroyblockCnt = 0;
-						for (int j = 0; j < 6; j++) {
+						for (int j = 0; j < arrayY; j++) {
 							if (blockSelsect[i][j] == true){
 								blockeff[i][j].EffectStartSetting(true, blockPosVec[i][j].x, blockPosVec[i][j].y, blockNumber[i][j]);
 								if(selectblockCnt<=30){
@@ -575,8 +575,8 @@ if (gameOptionButtonclick) {
 							} } }
 					// 블럭터졌을때 점수계산과 블럭을 다시 생성 하는 부분입니다 -
 				}
-		for (int i = 0; i < 5; i++)
-			for (int j = 0; j < 6; j++)
+		for (int i = 0; i < arrayX; i++)
+			for (int j = 0; j < arrayY; j++)
 				blockSelsect[i][j] = false;
 		// 선택을 전부 다 풀어주는 포문 -
 		if (AppManager.getInstance().getGameView().DBvibrator == 0) {
